@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,18 +67,17 @@ public class GlideAppTest {
     @Test
     public void missingFileAndNullModelEndInLoadFailed() throws Exception {
         List<Object> failed = new ArrayList<>();
-        RequestListener<android.graphics.drawable.Drawable> listener = new RequestListener<>() {
+        RequestListener<Drawable> listener = new RequestListener<>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model,
-                    Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                    boolean isFirstResource) {
                 failed.add(model);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model,
-                    Target<android.graphics.drawable.Drawable> target, DataSource dataSource,
-                    boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                    DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         };
